@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+import com.pl.ads.view.DIYFacebookActivity;
+
+// fun: restarts the slide animation when it ends
+public class SlideAnimationListener implements Animation.AnimationListener {
+    public final DIYFacebookActivity activity;
+
+    public SlideAnimationListener(DIYFacebookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void onAnimationStart(Animation animation) {
+
+    }
+
+    /**
+     * animation2 is given no listener, so this runs once per animation that carries this listener.
+     */
+    @Override public void onAnimationEnd(Animation animation) {
+        DIYFacebookActivity.getScrollingView(activity).clearAnimation();
+
+        // Starts at container width minus scroll width, e.g. 300 - 800 = -500 px, and slides to 0
+        // over 1000 ms.
+        TranslateAnimation animation2 = new TranslateAnimation(
+                -DIYFacebookActivity.getScrollingView(activity).getMeasuredWidth()
+                        + DIYFacebookActivity.getContainerView(activity).getWidth(),
+                0,
+                0,
+                0
+        );
+        animation2.setDuration(1000);
+        DIYFacebookActivity.getScrollingView(activity).startAnimation(animation2);
+    }
+
+    @Override public void onAnimationRepeat(Animation animation) {
+
+    }
+}
