@@ -205,7 +205,7 @@ public class AcgNativeBridge {
                             AppActivity.app.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Cocos2dxJavascriptJavaBridge.evalString("cc.acg.AcgSdkMgr.onFirebaseRemoteConfigCallBack(, " + false + ", " + AcgUpdateStage.getInstance().localSetVersion + "," + AcgUpdateStage.getInstance().localSetGroupId + ")");
+                                    Cocos2dxJavascriptJavaBridge.evalString("cc.acg.AcgSdkMgr.onFirebaseRemoteConfigCallBack(" + resultData + ", " + false + ", " + AcgUpdateStage.getInstance().localSetVersion + "," + AcgUpdateStage.getInstance().localSetGroupId + ")");
                                 }
                             });
                         }
