@@ -1,0 +1,5 @@
+package unnamed;
+
+// Handed to the ad SDK through AdsFacade; nothing calls a member of it.
+public interface RewardVideoListener {
+}
