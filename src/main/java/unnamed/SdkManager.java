@@ -4,7 +4,12 @@ import android.content.Context;
 
 // fun: Manages SDK initialization.
 public class SdkManager {
+    private static final SdkManager INSTANCE = new SdkManager();
     public boolean initialized;
+
+    public static SdkManager getInstance() {
+        return INSTANCE;
+    }
 
     /**
      * Provides the version of the SDK.
