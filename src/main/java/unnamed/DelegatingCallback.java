@@ -7,13 +7,13 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * A {@link Callback} that forwards the OkHttp results to a {@link Callback2}.
+ * A {@link Callback} that forwards the OkHttp results to a {@link ResponseCallback}.
  */
 public class DelegatingCallback implements Callback {
 	public final HttpCall httpCall;
-	public final Callback2 callback;
+	public final ResponseCallback callback;
 
-	public DelegatingCallback(HttpCall httpCall, Callback2 callback) {
+	public DelegatingCallback(HttpCall httpCall, ResponseCallback callback) {
 		this.httpCall = httpCall;
 		this.callback = callback;
 	}
@@ -34,12 +34,12 @@ public class DelegatingCallback implements Callback {
 	}
 
 	@Override public void onResponse(Call call, Response rawResponse) {
-		Response2 response;
+		ParsedResponse response;
 		try {
 			response = httpCall.parseResponse(rawResponse);
 		} catch (Throwable e) {
 			// A parse failure goes to onFailure, and onResponse is then skipped.
-			Utils.handleThrowable(e);
+			ErrorReporter.handleThrowable(e);
 			notifyFailure(e);
 			return;
 		}

@@ -15,7 +15,7 @@ public final class ExecutorCallAdapterFactory extends CallAdapter.Factory {
 
   @Override
   public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations,
-      RetrofitBuilder retrofit) {
+      Retrofit retrofit) {
 
     // Returning null declines any return type whose raw type is not Call2.
     if (CallAdapter.Factory.getRawType(returnType) != Call2.class) {
