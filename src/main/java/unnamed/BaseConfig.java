@@ -1,0 +1,5 @@
+package unnamed;
+
+// Base of DefaultConfig; it holds nothing.
+public class BaseConfig {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// Base of ExtendedConfig; it holds nothing.
+public class BaseExtendedConfig {
+}
