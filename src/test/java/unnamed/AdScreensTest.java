@@ -88,6 +88,19 @@ public class AdScreensTest {
     }
 
     @Test
+    public void bannerShowsInTheBannerLayoutAndHides() throws Exception {
+        adScreen(() -> AppActivity.app.runOnGLThread(() -> AcgNativeBridge.showAdsBanner("banner")));
+        Host.settle();
+        ViewGroup content = AppActivity.app.findViewById(android.R.id.content);
+        ViewGroup banners = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        assertEquals("Ad", ((TextView) banners.getChildAt(0)).getText().toString());
+
+        AppActivity.app.runOnGLThread(AcgNativeBridge::hideAdsBanner);
+        Host.settle();
+        assertEquals(0, banners.getChildCount());
+    }
+
+    @Test
     public void ageScreenNeedsBothWheelsAndIsNotShownAgain() {
         AppActivity app = Host.start();
         ChildMessageActivity age = Robolectric.buildActivity(ChildMessageActivity.class,

@@ -78,21 +78,25 @@ public class b {
         return b();
     }
 
-    // "interstitial" opens the full-screen ad; any other placement shows a banner.
+    // "interstitial" opens the full-screen ad; any other placement shows a banner. Views change on
+    // the UI thread, as JS calls come from the GL thread.
     public static void b(String type, boolean b) {
         if (!b()) return;
         if ("interstitial".equals(type)) {
             activity.startActivity(new Intent(activity, FullAdmobActivity.class));
             return;
         }
-        TextView banner = new TextView(activity);
-        banner.setText("Ad");
-        banner.setBackgroundColor(Color.LTGRAY);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT, 150);
-        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        n();
-        bannerLayout.addView(banner, params);
+        RelativeLayout layout = bannerLayout;
+        activity.runOnUiThread(() -> {
+            TextView banner = new TextView(layout.getContext());
+            banner.setText("Ad");
+            banner.setBackgroundColor(Color.LTGRAY);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT, 150);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            layout.removeAllViews();
+            layout.addView(banner, params);
+        });
     }
 
     public static void b_3(String type) {
@@ -107,7 +111,7 @@ public class b {
     }
 
     public static void n() {
-        bannerLayout.removeAllViews();
+        activity.runOnUiThread(bannerLayout::removeAllViews);
     }
 
     // The SDK's config constants; with no ad server there are none.
