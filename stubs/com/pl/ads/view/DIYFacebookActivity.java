@@ -39,6 +39,7 @@ public class DIYFacebookActivity extends Activity {
                 getResources().getDisplayMetrics().widthPixels * 2, 200));
         contentView = new TextView(this);
         contentView.setText("Ad");
+        contentView.setTextColor(Color.WHITE);
         contentView.setVisibility(View.INVISIBLE);
         contentView.setOnTouchListener(new ActivityTouchListener(this));
         container.addView(contentView);

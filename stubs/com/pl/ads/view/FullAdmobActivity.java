@@ -29,6 +29,7 @@ public class FullAdmobActivity extends Activity {
         countdownLayout = new FrameLayout(this);
         countdownText = new TextView(this);
         countdownText.setText("" + countdown);
+        countdownText.setTextColor(Color.WHITE);
         countdownLayout.addView(countdownText);
         closeButton = new Button(this);
         closeButton.setText("X");

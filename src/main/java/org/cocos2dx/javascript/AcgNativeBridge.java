@@ -61,9 +61,10 @@ import unnamed.DeviceUtils;
 public class AcgNativeBridge {
 
     /**
-     * JSON text of the last wrapped remote config. It stays "" until a fetch succeeds.
+     * JSON text of the last wrapped remote config. It stays "{}", an empty config, until a fetch
+     * succeeds.
      */
-    public static String resultData = "";
+    public static String resultData = "{}";
     public static int playDay = 0;
     /**
      * Epoch seconds at init.

@@ -36,7 +36,7 @@ public class CloudTest {
     public void start() throws Exception {
         System.setProperty("storage.dir", tmp.newFolder().getPath());
         System.clearProperty("remoteconfig.file");
-        AcgNativeBridge.resultData = "";
+        AcgNativeBridge.resultData = "{}";
         AcgNativeBridge.groupName = "default";
         GoogleSignIn.signedIn = null;
         Host.start();
@@ -55,7 +55,7 @@ public class CloudTest {
     @Test
     public void remoteConfigSendsTheFilesValuesOrTheFailBranch() throws Exception {
         String failed = js(AcgNativeBridge::firebaseRemoteConfig).get(0);
-        assertTrue(failed, failed.startsWith("cc.acg.AcgSdkMgr.onFirebaseRemoteConfigCallBack(, false, "));
+        assertTrue(failed, failed.startsWith("cc.acg.AcgSdkMgr.onFirebaseRemoteConfigCallBack({}, false, "));
 
         File cfg = tmp.newFile();
         Files.write(cfg.toPath(), "{\"int_cd_time\":30,\"group_name\":\"b\"}".getBytes());
