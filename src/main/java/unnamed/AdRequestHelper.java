@@ -48,7 +48,7 @@ public class AdRequestHelper {
         if (!isValidRequest(placementId, zoneParams)) {
             // the SDK may not be initialized yet, then there is nobody to notify
             if (sdk != null) {
-                sdk.handler.post(sdk.adEventDispatcher.new ErrorEvent(4, placementId, SdkError.ErrorType.INTERNAL));
+                sdk.handler.post(sdk.rewardedEventDispatcher.new ErrorEvent(4, placementId, SdkError.ErrorType.INTERNAL));
             }
             return;
         }

@@ -137,11 +137,11 @@ public class SirSdkTest {
     }
 
     @Test
-    public void invalidRequestsGiveInternalOnTheAdDispatcher() throws Exception {
+    public void invalidRequestsGiveInternalOnTheirOwnDispatcher() throws Exception {
         start(null);
         AdRequestHelper.requestRewardedVideoDownload("p1", "{\"assets\":1}");
         AdRequestHelper.requestAssetDownload("", zone(file("image")));
         settle(2);
-        assertEquals(asList("ad p1 INTERNAL 4", "ad  INTERNAL 4"), events);
+        assertEquals(asList("rewarded p1 INTERNAL 4", "ad  INTERNAL 4"), events);
     }
 }
