@@ -344,7 +344,7 @@ public class AcgNativeBridge {
 
             @Override
             public void onDownloadFail() {
-                sendPointEvent("onDownloadFail", "");
+                sendPointEvent("onDownloadFail", "{}");
                 AppActivity.app.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -355,7 +355,7 @@ public class AcgNativeBridge {
 
             @Override
             public void onUnzipFail() {
-                sendPointEvent("onUnzipFail", "");
+                sendPointEvent("onUnzipFail", "{}");
                 AppActivity.app.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
@@ -522,8 +522,9 @@ public class AcgNativeBridge {
             final FirebaseStorage storage = FirebaseStorage.getInstance(mDB);
             StorageReference storageRef = storage.getReference();
             // The object path is "gmail/" plus the signed-in email. getGmail returns "" when there
-            // is no sign-in, so every signed-out device shares the path "gmail/".
-            StorageReference riversRef = storageRef.child("gmail/" + getGmail());
+            // is no sign-in, and then the path is "user/" plus this install's user id, so
+            // signed-out devices don't share one object.
+            StorageReference riversRef = storageRef.child("".equals(getGmail()) ? "user/" + getUserId() : "gmail/" + getGmail());
 
             // getBytes uses the platform default charset, the same one new String(bytes) uses when
             // reading.
@@ -548,7 +549,7 @@ public class AcgNativeBridge {
                             // On a successful upload, JS receives the upload result (1) and then
                             // the same data as a read callback. The cloud copy and the JS state
                             // then match without another download.
-                            Cocos2dxJavascriptJavaBridge.evalString(String.format("cc.acg.AcgSdkMgr.uploadArchiveCallback(" + 1 + ");" + "cc.acg.AcgSdkMgr.readRemoteCfgFileCallback(" + toJsonLiteral(strUserData) + ")"));
+                            Cocos2dxJavascriptJavaBridge.evalString("cc.acg.AcgSdkMgr.uploadArchiveCallback(" + 1 + ");" + "cc.acg.AcgSdkMgr.readRemoteCfgFileCallback(" + toJsonLiteral(strUserData) + ")");
                         }
                     });
                 }
@@ -563,15 +564,15 @@ public class AcgNativeBridge {
         log("readRemoteCfgFile success");
         try {
             // AdvertisingIdClient.getAdvertisingIdInfo blocks and throws when called on the main
-            // thread. Any such exception lands in the outer catch, and then no JS callback is
-            // sent.
+            // thread. Any such exception lands in the outer catch, which sends JS an empty
+            // object as the failure listener does.
             AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(app);
             String mGAID = adInfo.getId();
             // Create a storage reference from our app
             String mDB = "gs://storage-bucket.example";
             FirebaseStorage storage = FirebaseStorage.getInstance(mDB);
             StorageReference storageRef = storage.getReference();
-            StorageReference islandRef = storageRef.child("gmail/" + getGmail());
+            StorageReference islandRef = storageRef.child("".equals(getGmail()) ? "user/" + getUserId() : "gmail/" + getGmail());
 
             if(islandRef == null){
                 log("readRemoteCfgFile success11111");
@@ -588,7 +589,7 @@ public class AcgNativeBridge {
                     AppActivity.app.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
-                            Cocos2dxJavascriptJavaBridge.evalString(String.format("cc.acg.AcgSdkMgr.readRemoteCfgFileCallback(" + toJsonLiteral(strUserData) + ")" ));
+                            Cocos2dxJavascriptJavaBridge.evalString("cc.acg.AcgSdkMgr.readRemoteCfgFileCallback(" + toJsonLiteral(strUserData) + ")");
                         }
                     });
 
@@ -613,6 +614,12 @@ public class AcgNativeBridge {
 
         } catch (Exception e) {
             log("readRemoteCfgFile success Exception" + e.toString());
+            AppActivity.app.runOnGLThread(new Runnable() {
+                @Override
+                public void run() {
+                    Cocos2dxJavascriptJavaBridge.evalString("cc.acg.AcgSdkMgr.readRemoteCfgFileCallback({})");
+                }
+            });
         }
     }
 
@@ -691,7 +698,7 @@ public class AcgNativeBridge {
     public static String getSystemLanguage(){
         String language = Locale.getDefault().getLanguage();
         String country = Locale.getDefault().getCountry();
-        if(language == "zh"){
+        if("zh".equals(language)){
             language = language +"_"+ country;
         }
         return language;

@@ -80,14 +80,20 @@ public class CloudTest {
 
     @Test
     public void savedCloudFileIsReadBackForTheSameAccountOnly() throws Exception {
-        GoogleSignIn.signedIn = new GoogleSignInAccount("a@mail.example");
         String read = "cc.acg.AcgSdkMgr.readRemoteCfgFileCallback(";
-        assertEquals("[" + read + "{})]", js(AcgNativeBridge::readRemoteCfgFile).toString());
-        assertEquals("[cc.acg.AcgSdkMgr.uploadArchiveCallback(1);" + read + "{\"coins\":5})]",
-                js(() -> AcgNativeBridge.saveRemoteCfgFile("{\"coins\":5}")).toString());
-        assertEquals("[" + read + "{\"coins\":5})]", js(AcgNativeBridge::readRemoteCfgFile).toString());
+        for (String account : new String[] {"a@mail.example", null}) {
+            GoogleSignIn.signedIn = account == null ? null : new GoogleSignInAccount(account);
+            assertEquals("[" + read + "{})]", js(AcgNativeBridge::readRemoteCfgFile).toString());
+            assertEquals("[cc.acg.AcgSdkMgr.uploadArchiveCallback(1);" + read + "{\"off\":\"5%\"})]",
+                    js(() -> AcgNativeBridge.saveRemoteCfgFile("{\"off\":\"5%\"}")).toString());
+            assertEquals("[" + read + "{\"off\":\"5%\"})]", js(AcgNativeBridge::readRemoteCfgFile).toString());
+        }
 
         GoogleSignIn.signedIn = new GoogleSignInAccount("b@mail.example");
+        assertEquals("[" + read + "{})]", js(AcgNativeBridge::readRemoteCfgFile).toString());
+        // Signed out on another install
+        GoogleSignIn.signedIn = null;
+        AppActivity.app.getSharedPreferences("DeviceUtils", 0).edit().clear().commit();
         assertEquals("[" + read + "{})]", js(AcgNativeBridge::readRemoteCfgFile).toString());
     }
 
