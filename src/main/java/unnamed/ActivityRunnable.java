@@ -2,7 +2,7 @@ package unnamed;
 
 import com.pl.ads.view.DIYFacebookActivity;
 
-// fun: runs the activity's delayed action
+// Runs the activity's delayed action
 public class ActivityRunnable implements Runnable {
     public final DIYFacebookActivity activity;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-// fun: Runnable that handles the close button
+// Runnable that handles the close button
 public class CloseRunnable implements Runnable {
     public final com.chartboost_helium.sdk.impl.r.a owner;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-// fun: timer for auto controls show/hide
+// Timer for auto controls show/hide
 public class ControlsAutoHideRunnable implements Runnable {
     /**
      * Toggles against y: y true is logged as hidden, and the call is passed !y.

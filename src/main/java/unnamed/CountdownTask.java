@@ -5,7 +5,7 @@ import com.pl.ads.view.FullAdmobActivity;
 import java.util.Timer;
 import java.util.TimerTask;
 
-// fun: counts the ad countdown down on each tick
+// Counts the ad countdown down on each tick
 public class CountdownTask extends TimerTask {
     public final FullAdmobActivity activity;
     public final Timer timer;

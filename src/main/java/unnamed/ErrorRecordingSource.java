@@ -6,7 +6,7 @@ import okio.Buffer;
 import okio.ForwardingSource;
 import okio.Source;
 
-// fun: records the IOException thrown while reading, then rethrows it
+// Records the IOException thrown while reading, then rethrows it
 public class ErrorRecordingSource extends ForwardingSource {
 
     public final HttpCall.HttpCallFactory factory;

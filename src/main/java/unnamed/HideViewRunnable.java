@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-// fun: hides the view if needed and drops it from the pending list
+// Hides the view if needed and drops it from the pending list
 public class HideViewRunnable implements Runnable {
     public final com.chartboost_helium.sdk.impl.v view;
     public final boolean animate;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pl.ads.view.FullAdmobActivity;
 
-// fun: shows the countdown, and the close button once it has run out
+// Shows the countdown, and the close button once it has run out
 public class PanelUpdateRunnable implements Runnable {
     public final CountdownTask owner;
 

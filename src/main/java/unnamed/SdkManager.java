@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-// fun: Manages SDK initialization.
+// Manages SDK initialization.
 public class SdkManager {
     private static final SdkManager INSTANCE = new SdkManager();
     public boolean initialized;

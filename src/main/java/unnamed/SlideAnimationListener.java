@@ -5,7 +5,7 @@ import android.view.animation.TranslateAnimation;
 
 import com.pl.ads.view.DIYFacebookActivity;
 
-// fun: restarts the slide animation when it ends
+// Restarts the slide animation when it ends
 public class SlideAnimationListener implements Animation.AnimationListener {
     public final DIYFacebookActivity activity;
 
