@@ -16,7 +16,7 @@ public final class AudioMonitor implements VolumeListener {
     }
 
     public void init(Context context) {
-        new RendererFactory().createRenderer(new Handler(Looper.getMainLooper()), context,
+        new VolumeObserverFactory().create(new Handler(Looper.getMainLooper()), context,
                 new VolumeNormalizerFactory().create(), this).startObserving();
     }
 

@@ -3,25 +3,23 @@ package unnamed;
 import android.content.Context;
 import android.os.Handler;
 
-// fun: creates VolumeObserver instances
-public class RendererFactory {
+// Creates VolumeObserver instances
+public class VolumeObserverFactory {
 
     /**
      * Builds a new VolumeObserver on each call and passes the arguments through in the same order.
      */
-    public VolumeObserver createRenderer(
+    public VolumeObserver create(
             Handler eventHandler,
             Context context,
             VolumeNormalizer normalizer,
             VolumeListener listener) {
 
-        VolumeObserver vo = new VolumeObserver(
+        return new VolumeObserver(
                 eventHandler,
                 context,
                 normalizer,
                 listener
         );
-
-        return vo;
     }
 }
