@@ -117,9 +117,9 @@ public class AcgNativeBridge {
             JSONObject jsonData = new JSONObject();
             jsonData.put("flurry_key", AcgConfigData.FLURRY_KEY);
             jsonData.put("td_key", AcgConfigData.THINKING_DATA_KEY);
-            jsonData.put("fb_id", AppActivity.app.getString(2131624044));
-            jsonData.put("appsflyer_key", AppActivity.app.getString(2131623936));
-            jsonData.put("admob_id", AppActivity.app.getString(2131623979));
+            jsonData.put("fb_id", AppActivity.app.getString(R.string.fb_id));
+            jsonData.put("appsflyer_key", AppActivity.app.getString(R.string.appsflyer_key));
+            jsonData.put("admob_id", AppActivity.app.getString(R.string.admob_id));
             return jsonData.toString();
         } catch (Exception e) {
             return "";
