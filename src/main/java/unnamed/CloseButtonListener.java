@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.facebook.internal.cy;
 import com.pl.ads.view.DIYFacebookActivity;
 
 public class CloseButtonListener implements View.OnClickListener {
@@ -19,6 +18,6 @@ public class CloseButtonListener implements View.OnClickListener {
         if (DIYFacebookActivity.getCallback() != null)
             DIYFacebookActivity.getCallback().as();
         // Clearing the static callback keeps a second click from invoking it again.
-        DIYFacebookActivity.setCallback((cy) null);
+        DIYFacebookActivity.setCallback(null);
     }
 }

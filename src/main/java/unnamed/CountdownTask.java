@@ -11,7 +11,6 @@ public class CountdownTask extends TimerTask {
     public final Timer timer;
 
     public CountdownTask(FullAdmobActivity activity, Timer timer) {
-        super();
         this.activity = activity;
         this.timer = timer;
     }

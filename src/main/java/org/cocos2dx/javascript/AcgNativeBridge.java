@@ -457,7 +457,7 @@ public class AcgNativeBridge {
             Map<String, String> map = new HashMap<String, String>();
             Iterator iterator = json.keys();
             while (iterator.hasNext()) {
-                String key = (String) iterator.next().toString();
+                String key = iterator.next().toString();
                 if (key != null && !"".equals(key)) {
                     // getString turns numbers and booleans into text, so AppsFlyer and Firebase
                     // always receive string values. Empty keys are skipped.
@@ -479,7 +479,7 @@ public class AcgNativeBridge {
             Bundle params = new Bundle();
             Iterator iterator = json.keys();
             while (iterator.hasNext()) {
-                String key = (String) iterator.next().toString();
+                String key = iterator.next().toString();
                 if (key != null && !"".equals(key)) {
                     params.putString(key, json.getString(key));
                 }
@@ -498,7 +498,7 @@ public class AcgNativeBridge {
             Bundle params = new Bundle();
             Iterator iterator = json.keys();
             while (iterator.hasNext()) {
-                String key = (String) iterator.next().toString();
+                String key = iterator.next().toString();
                 if (key != null && !"".equals(key)) {
                     params.putString(key, json.getString(key));
                 }
@@ -514,8 +514,7 @@ public class AcgNativeBridge {
 
     //写本地云端
     public static void saveRemoteCfgFile (String userData){
-        String strUserData = userData;
-        log("saveRemoteCfgFile: success" + strUserData);
+        log("saveRemoteCfgFile: success" + userData);
         try {
             // Create a storage reference from our app
             String mDB = "gs://storage-bucket.example";
@@ -528,7 +527,7 @@ public class AcgNativeBridge {
 
             // getBytes uses the platform default charset, the same one new String(bytes) uses when
             // reading.
-            UploadTask uploadTask = riversRef.putBytes(strUserData.getBytes());
+            UploadTask uploadTask = riversRef.putBytes(userData.getBytes());
 
             uploadTask.addOnFailureListener(new OnFailureListener() {
                 @Override
@@ -549,7 +548,7 @@ public class AcgNativeBridge {
                             // On a successful upload, JS receives the upload result (1) and then
                             // the same data as a read callback. The cloud copy and the JS state
                             // then match without another download.
-                            Cocos2dxJavascriptJavaBridge.evalString("cc.acg.AcgSdkMgr.uploadArchiveCallback(" + 1 + ");" + "cc.acg.AcgSdkMgr.readRemoteCfgFileCallback(" + toJsonLiteral(strUserData) + ")");
+                            Cocos2dxJavascriptJavaBridge.evalString("cc.acg.AcgSdkMgr.uploadArchiveCallback(" + 1 + ");" + "cc.acg.AcgSdkMgr.readRemoteCfgFileCallback(" + toJsonLiteral(userData) + ")");
                         }
                     });
                 }
@@ -599,7 +598,7 @@ public class AcgNativeBridge {
                 public void onFailure(@NonNull Exception exception) {
                     // Handle any errors
                     log("readRemoteCfgFile success 3" + exception.toString());
-                    String strUserData = new String("{}");
+                    String strUserData = "{}";
                     log("readRemoteCfgFile success 2" + strUserData);
                     AppActivity.app.runOnGLThread(new Runnable() {
                         @Override
@@ -762,7 +761,7 @@ public class AcgNativeBridge {
 
     public static void sendMail(){
        try {
-           String deviceInfo = new String();
+           String deviceInfo = "";
            deviceInfo += "***Please don't delete the information below.*** \r\n";
            deviceInfo += "#########################\r\n";
            deviceInfo += "UserId: " + DeviceUtils.getUserId(app.getApplicationContext()) + "\r\n";
