@@ -18,22 +18,22 @@ public class SlideAnimationListener implements Animation.AnimationListener {
     }
 
     /**
-     * animation2 is given no listener, so this runs once per animation that carries this listener.
+     * slideIn is given no listener, so this runs once per animation that carries this listener.
      */
     @Override public void onAnimationEnd(Animation animation) {
         DIYFacebookActivity.getScrollingView(activity).clearAnimation();
 
         // Starts at container width minus scroll width, e.g. 300 - 800 = -500 px, and slides to 0
         // over 1000 ms.
-        TranslateAnimation animation2 = new TranslateAnimation(
+        TranslateAnimation slideIn = new TranslateAnimation(
                 -DIYFacebookActivity.getScrollingView(activity).getMeasuredWidth()
                         + DIYFacebookActivity.getContainerView(activity).getWidth(),
                 0,
                 0,
                 0
         );
-        animation2.setDuration(1000);
-        DIYFacebookActivity.getScrollingView(activity).startAnimation(animation2);
+        slideIn.setDuration(1000);
+        DIYFacebookActivity.getScrollingView(activity).startAnimation(slideIn);
     }
 
     @Override public void onAnimationRepeat(Animation animation) {

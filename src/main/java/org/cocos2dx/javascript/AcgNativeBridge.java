@@ -523,11 +523,11 @@ public class AcgNativeBridge {
             // The object path is "gmail/" plus the signed-in email. getGmail returns "" when there
             // is no sign-in, and then the path is "user/" plus this install's user id, so
             // signed-out devices don't share one object.
-            StorageReference riversRef = storageRef.child("".equals(getGmail()) ? "user/" + getUserId() : "gmail/" + getGmail());
+            StorageReference archiveRef = storageRef.child("".equals(getGmail()) ? "user/" + getUserId() : "gmail/" + getGmail());
 
             // getBytes uses the platform default charset, the same one new String(bytes) uses when
             // reading.
-            UploadTask uploadTask = riversRef.putBytes(userData.getBytes());
+            UploadTask uploadTask = archiveRef.putBytes(userData.getBytes());
 
             uploadTask.addOnFailureListener(new OnFailureListener() {
                 @Override
@@ -571,16 +571,16 @@ public class AcgNativeBridge {
             String mDB = "gs://storage-bucket.example";
             FirebaseStorage storage = FirebaseStorage.getInstance(mDB);
             StorageReference storageRef = storage.getReference();
-            StorageReference islandRef = storageRef.child("".equals(getGmail()) ? "user/" + getUserId() : "gmail/" + getGmail());
+            StorageReference archiveRef = storageRef.child("".equals(getGmail()) ? "user/" + getUserId() : "gmail/" + getGmail());
 
-            if(islandRef == null){
+            if(archiveRef == null){
                 log("readRemoteCfgFile success11111");
             }
             log("readRemoteCfgFile success 1");
             // The download cap is 1024 * 1024 * 10 = 10,485,760 bytes. A larger object fails and
             // goes to the failure listener below.
-            final long ONE_MEGABYTE = 1024 * 1024 * 10;
-            islandRef.getBytes(ONE_MEGABYTE).addOnSuccessListener(new OnSuccessListener<byte[]>() {
+            final long MAX_DOWNLOAD_BYTES = 1024 * 1024 * 10;
+            archiveRef.getBytes(MAX_DOWNLOAD_BYTES).addOnSuccessListener(new OnSuccessListener<byte[]>() {
                 @Override
                 public void onSuccess(byte[] bytes) {
                     String strUserData = new String(bytes);
@@ -723,11 +723,11 @@ public class AcgNativeBridge {
             String senderId = firebaseOptions.getGcmSenderId();
             log("senderId: " + senderId);
             // This call blocks on the network. An IOException returns "".
-            String bztoken = FirebaseInstanceId.getInstance().getToken(senderId, "FCM");
+            String token = FirebaseInstanceId.getInstance().getToken(senderId, "FCM");
             JSONObject json = new JSONObject();
-            log("token: " + bztoken);
+            log("token: " + token);
             try {
-                json.put("token", bztoken);
+                json.put("token", token);
                 json.put("version", 101);
                 json.put("releaseTime", "1970-01-01");
                 return json.toString();
@@ -829,8 +829,8 @@ public class AcgNativeBridge {
         try {
             // Both arguments must be JSON objects holding an "idList" array. A failure in either
             // list means nothing is requested.
-            JSONObject inAppProductListJson1 = new JSONObject(inAppProductListJson);
-            JSONArray inAppProductJsonArray = inAppProductListJson1.getJSONArray("idList");
+            JSONObject inAppProductList = new JSONObject(inAppProductListJson);
+            JSONArray inAppProductJsonArray = inAppProductList.getJSONArray("idList");
             ArrayList<String> inAppArrayList = new ArrayList<>();
             if (inAppProductJsonArray != null) {
                 for (int i = 0; i < inAppProductJsonArray.length(); i++) {
@@ -838,8 +838,8 @@ public class AcgNativeBridge {
                 }
             }
 
-            JSONObject subsProductListJson1 = new JSONObject(subsProductListJson);
-            JSONArray subsProductJsonArray = subsProductListJson1.getJSONArray("idList");
+            JSONObject subsProductList = new JSONObject(subsProductListJson);
+            JSONArray subsProductJsonArray = subsProductList.getJSONArray("idList");
             ArrayList<String> subsArrayList = new ArrayList<>();
             if (subsProductJsonArray != null) {
                 for (int i = 0; i < subsProductJsonArray.length(); i++) {
